@@ -1,6 +1,9 @@
 package com.nortano.statussaver.video.downloader.utils
 
+import android.content.Context
 import android.os.Environment
+import android.widget.Toast
+import com.nortano.statussaver.video.downloader.model.DataModel
 import java.io.File
 
 class Utility {
@@ -13,5 +16,12 @@ class Utility {
         if (!rootDir.exists()) {
             rootDir.mkdirs()
         }
+    }
+
+    /** Copies a status into rootDir under its own name. */
+    fun saveFile(context: Context, data: DataModel) {
+        createFolder()
+        File(data.path).copyTo(File(rootDir, data.fileName), true)
+        Toast.makeText(context, "Saved to StatusSaver", Toast.LENGTH_SHORT).show()
     }
 }
