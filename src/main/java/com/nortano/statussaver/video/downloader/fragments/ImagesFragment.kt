@@ -35,9 +35,12 @@ class ImagesFragment : Fragment() {
 
         val activity = activity
         // Images are collected before init() builds the adapter, so the adapter starts with them.
-        // Without the permission the list stays empty and the no-data view stays hidden.
+        // Without the permission the list stays empty, the no-data view stays hidden and the
+        // permission is asked for.
         if (checkPermissions()) {
             getData()
+        } else {
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
         }
         init(activity)
 
@@ -93,6 +96,7 @@ class ImagesFragment : Fragment() {
                     imagesList.add(statusImagesModel)
                 }
             }
+            binding.imagesRv.adapter?.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = false
             if (imagesList.isEmpty()) {
                 binding.noData.visibility = View.VISIBLE
