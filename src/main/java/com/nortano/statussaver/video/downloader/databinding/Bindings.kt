@@ -19,7 +19,8 @@ class ActivityMainBinding(val root: View) {
     val viewPager: ViewPager = root.findViewById(R.id.viewPager)!!
 
     companion object {
-        fun inflate(inflater: LayoutInflater) = ActivityMainBinding(inflater.inflate(R.layout.activity_main, null))
+        fun inflate(inflater: LayoutInflater) =
+            ActivityMainBinding(inflater.inflate(R.layout.activity_main, null))
     }
 }
 
@@ -28,7 +29,8 @@ class ActivityImageDetailsBinding(val root: View) {
     val downloadBtn: Button = root.findViewById(R.id.downloadBtn)!!
 
     companion object {
-        fun inflate(inflater: LayoutInflater) = ActivityImageDetailsBinding(inflater.inflate(R.layout.activity_image_details, null))
+        fun inflate(inflater: LayoutInflater) =
+            ActivityImageDetailsBinding(inflater.inflate(R.layout.activity_image_details, null))
     }
 }
 
@@ -38,7 +40,8 @@ class ImagesFragmentBinding(val root: View) {
     val noData: TextView = root.findViewById(R.id.noData)!!
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = ImagesFragmentBinding(inflater.inflate(R.layout.images_fragment, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ImagesFragmentBinding(inflater.inflate(R.layout.images_fragment, parent, attachToParent))
     }
 }
 
@@ -46,7 +49,8 @@ class ImagesItemLayoutBinding(val root: View) {
     val image: ImageView = root.findViewById(R.id.image)!!
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = ImagesItemLayoutBinding(inflater.inflate(R.layout.images_item_layout, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ImagesItemLayoutBinding(inflater.inflate(R.layout.images_item_layout, parent, attachToParent))
     }
 }
 
@@ -55,6 +59,7 @@ class VideosItemBinding(val root: View) {
     val downloadBtn: TextView = root.findViewById(R.id.downloadBtn)!!
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = VideosItemBinding(inflater.inflate(R.layout.videos_item, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            VideosItemBinding(inflater.inflate(R.layout.videos_item, parent, attachToParent))
     }
 }
