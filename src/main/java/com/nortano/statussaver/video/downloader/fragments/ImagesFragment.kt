@@ -35,8 +35,7 @@ class ImagesFragment : Fragment() {
 
         val activity = activity
         // Images are collected before init() builds the adapter, so the adapter starts with them.
-        // Without the permission the list stays empty, the no-data view stays hidden and the
-        // permission is asked for.
+        // Without the permission the list stays empty and the no-data view stays hidden.
         if (checkPermissions()) {
             getData()
         } else {
