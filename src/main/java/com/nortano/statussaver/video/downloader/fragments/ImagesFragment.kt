@@ -23,7 +23,7 @@ import java.io.File
 class ImagesFragment : Fragment() {
 
     private var imagesList = ArrayList<DataModel>()
-    private lateinit var filesList: Array<File>
+    private var filesList = arrayOf<File>()
     private lateinit var binding: ImagesFragmentBinding
 
     override fun onCreateView(
@@ -76,8 +76,8 @@ class ImagesFragment : Fragment() {
             Environment.getExternalStorageDirectory().absolutePath + "/WhatsApp/Media/.Statuses"
         val targetDir = File(targetPath)
         val allFiles: Array<File>? = targetDir.listFiles()
-        // A null result (folder missing or unreadable) keeps the previous filesList. If it was
-        // never set, reading it below throws, and the catch ends the refresh.
+        // A null result (folder missing or unreadable) keeps the previous filesList, which is
+        // empty at first, so a first load then shows the no-data view.
         if (allFiles != null) {
             filesList = allFiles
         }
