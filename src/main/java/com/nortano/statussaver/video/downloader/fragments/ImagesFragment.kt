@@ -33,7 +33,6 @@ class ImagesFragment : Fragment() {
         binding = ImagesFragmentBinding.inflate(inflater, container, false)
         val view = binding.root
 
-        val activity = activity
         // Images are collected before init() builds the adapter, so the adapter starts with them.
         // Without the permission the list stays empty and the no-data view stays hidden.
         if (checkPermissions()) {
