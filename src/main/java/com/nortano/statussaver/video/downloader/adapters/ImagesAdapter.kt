@@ -35,9 +35,9 @@ class ImagesAdapter(
         colorsList = loadColors()
     }
 
-    class ViewHolder(itemView: ImagesItemLayoutBinding) : RecyclerView.ViewHolder(itemView.root) {
-        var image: ImageView = itemView.image
-        var root: View = itemView.root
+    class ViewHolder(binding: ImagesItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        var image: ImageView = binding.image
+        var root: View = binding.root
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

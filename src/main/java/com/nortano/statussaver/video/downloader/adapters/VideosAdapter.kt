@@ -23,10 +23,10 @@ class VideosAdapter(
     var videoList: ArrayList<DataModel>,
     var onPosListener: OnPosListener,
 ) : RecyclerView.Adapter<VideosAdapter.ViewHolder>() {
-    class ViewHolder(itemView: VideosItemBinding) : RecyclerView.ViewHolder(itemView.root) {
-        var root: View = itemView.root
-        var image: ImageView = itemView.image
-        var downloadBtn: TextView = itemView.downloadBtn
+    class ViewHolder(binding: VideosItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        var root: View = binding.root
+        var image: ImageView = binding.image
+        var downloadBtn: TextView = binding.downloadBtn
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
